@@ -1,0 +1,221 @@
+package com.brivavex.fakeidmaker;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.startapp.android.publish.StartAppAd;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class Drivinglicense extends AppCompatActivity {
+    EditText etfullname,etdob,etaddress,etmobile,etcountry,etissuedate,etexpirydate;
+    ImageView empcreate;
+    private StartAppAd startAppAd = new StartAppAd(this);
+    MarshMallowPermission marshMallowPermission=new MarshMallowPermission(this);
+
+    final int PIC_CROP = 3;
+
+    TextView cancel;
+    TextView camera;
+    TextView gallery;
+    private CropImageView cropImageView;
+    public static Uri picUri;
+    public static String input;
+    CircleImageView choosegallery;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_drivinglicense);
+        marshMallowPermission=new MarshMallowPermission(this);
+        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+
+        etfullname=(EditText)findViewById(R.id.fullname);
+        etdob=(EditText)findViewById(R.id.dob);
+        etaddress=(EditText)findViewById(R.id.address);
+        etmobile=(EditText)findViewById(R.id.mobilenumber);
+        etcountry=(EditText)findViewById(R.id.country);
+
+        etissuedate=(EditText)findViewById(R.id.issuedate);
+        etexpirydate=(EditText)findViewById(R.id.expirydate);
+
+        empcreate=(ImageView)findViewById(R.id.empcreate);
+        empcreate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i= new Intent(Drivinglicense.this,Drivinglicenseset.class);
+                i.putExtra("picture", String.valueOf(picUri));
+                i.putExtra("fullname",etfullname.getText().toString());
+                i.putExtra("dob1",etdob.getText().toString());
+                i.putExtra("address",etaddress.getText().toString());
+                i.putExtra("mobile",etmobile.getText().toString());
+                i.putExtra("country",etcountry.getText().toString());
+                i.putExtra("issuedate",etissuedate.getText().toString());
+                i.putExtra("expirydate",etexpirydate.getText().toString());
+
+                if (etfullname.getText().toString().length()==0){
+                    etfullname.setError("Require Full name");
+                    etfullname.requestFocus();
+                }else if (etdob.getText().toString().length()==0){
+                    etdob.setError("Require Date Of Birth");
+                    etdob.requestFocus();
+                }else if (etaddress.getText().toString().length()==0){
+                    etaddress.setError("Require address");
+                    etaddress.requestFocus();
+                }else if (etmobile.getText().toString().length()==0){
+                    etmobile.setError("Require mobile number");
+                    etmobile.requestFocus();
+                }else if (etcountry.getText().toString().length()==0){
+                    etcountry.setError("Require counrty");
+                    etcountry.requestFocus();
+                }else if (etissuedate.getText().toString().length()==0){
+                    etissuedate.setError("Require issue date");
+                    etissuedate.requestFocus();
+                }else if (etexpirydate.getText().toString().length()==0){
+                    etexpirydate.setError("Require expiry date");
+                    etexpirydate.requestFocus();
+                }else if (picUri==null){
+                    Toast.makeText(Drivinglicense.this,"Please select profile pic",Toast.LENGTH_SHORT).show();
+                }else{
+                    Toast.makeText(getApplicationContext(),"Success",Toast.LENGTH_LONG).show();
+                    startActivity(i);
+                    StartAppAd.showAd(Drivinglicense.this);
+                }
+
+
+            }
+        });
+
+        choosegallery = (CircleImageView) findViewById(R.id.gallery);
+        choosegallery.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                final Dialog dialog1 = new Dialog(Drivinglicense.this);
+                dialog1.setTitle("Add Profile Photo..!");
+                dialog1.setContentView(R.layout.custom);
+                dialog1.show();
+                gallery = (TextView) dialog1.findViewById(R.id.btn1);
+                gallery.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        if (Build.VERSION.SDK_INT>=23){
+                            if (!marshMallowPermission.checkPermissionForCamera()){
+                                marshMallowPermission.requestPermissionForCamera();
+                            }else{
+                                CropImage.startPickImageActivity(Drivinglicense.this);
+                            }
+                        }
+                        else{
+                            CropImage.startPickImageActivity(Drivinglicense.this);
+                        }
+                    }
+                });
+
+                camera = (TextView) dialog1.findViewById(R.id.btn2);
+                camera.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        if (Build.VERSION.SDK_INT>=23){
+                            if (!marshMallowPermission.checkPermissionForCamera() && !marshMallowPermission.checkPermissionForExternalStorage()){
+                                if (!marshMallowPermission.checkPermissionForCamera()){
+                                    marshMallowPermission.requestPermissionForCamera();
+                                }else if (!marshMallowPermission.checkPermissionForExternalStorage()){
+                                    marshMallowPermission.checkPermissionForExternalStorage();
+                                }
+                            }else{
+                                CropImage.startPickImageActivity(Drivinglicense.this);
+                            }
+                        }else{
+                            CropImage.startPickImageActivity(Drivinglicense.this);
+                        }
+
+                    }
+                });
+
+                cancel = (TextView) dialog1.findViewById(R.id.btn3);
+                cancel.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        dialog1.dismiss();
+                    }
+                });
+
+            }
+        });
+
+
+
+
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            // handle result of pick image chooser
+            if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+                Uri imageUri = CropImage.getPickImageResultUri(this, data);
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                    // keep the uri so the crop can start once read permission is granted
+                    picUri = imageUri;
+                } else {
+                    // no permissions required or already granted, can start crop image activity
+                    startCropImageActivity(imageUri);
+
+                }
+
+            }
+            if (requestCode ==203 ){
+                CropImage.ActivityResult result = CropImage.getActivityResult(data);
+                if (resultCode == RESULT_OK) {
+                    picUri = result.getUri();
+                    choosegallery.setImageURI(picUri);
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                    Exception error = result.getError();
+                }
+            }
+        }
+
+
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == CropImage.CAMERA_CAPTURE_PERMISSIONS_REQUEST_CODE) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                CropImage.startPickImageActivity(this);
+            } else {
+                Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_LONG).show();
+            }
+        }if (requestCode==201) {
+            if (picUri != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startCropImageActivity(picUri);
+            } else {
+                Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_LONG).show();
+            }
+        }
+
+
+
+    }
+
+    private void startCropImageActivity(Uri imageUri) {
+        CropImage.activity(imageUri).start(this);
+    }
+
+
+}

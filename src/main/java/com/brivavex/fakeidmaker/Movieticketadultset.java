@@ -1,0 +1,170 @@
+package com.brivavex.fakeidmaker;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.startapp.android.publish.StartAppAd;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Random;
+
+public class Movieticketadultset extends AppCompatActivity
+{
+    RelativeLayout rl;
+    MarshMallowPermission marshMallowPermission;
+    private StartAppAd startAppAd = new StartAppAd(this);
+    ImageView image,makenewimg,saveimg;
+    TextView cinematxt,presenttxt,showtiming,datetxt,pricetxt,purchasedate,halltxt;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_movieticketadultset);
+        marshMallowPermission = new MarshMallowPermission(this);
+
+
+        rl=(RelativeLayout)findViewById(R.id.rl);
+        image=(ImageView) findViewById(R.id.movieid);
+        cinematxt=(TextView)findViewById(R.id.cinemaname);
+        String tv1=getIntent().getStringExtra("theater");
+        cinematxt.setText(tv1);
+
+        presenttxt=(TextView)findViewById(R.id.movietitle);
+        String tv2=getIntent().getStringExtra("movie");
+        presenttxt.setText(tv2);
+
+        showtiming=(TextView)findViewById(R.id.showtiming);
+        String tv=getIntent().getStringExtra("showtiming");
+        showtiming.setText(tv);
+
+        datetxt=(TextView)findViewById(R.id.date);
+        String tv3=getIntent().getStringExtra("showdate");
+        datetxt.setText(tv3);
+
+        pricetxt=(TextView)findViewById(R.id.ticketprice);
+        String tv4=getIntent().getStringExtra("ticketprice");
+        pricetxt.setText(tv4);
+
+        halltxt=(TextView)findViewById(R.id.hallnumber);
+        String tv5=getIntent().getStringExtra("hallnumber");
+        halltxt.setText(tv5);
+
+        purchasedate=(TextView)findViewById(R.id.purchasedate);
+        String tv6=getIntent().getStringExtra("purchasedate");
+        purchasedate.setText(tv6);
+
+        saveimg=(ImageView) findViewById(R.id.saveimg);
+        saveimg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startAppAd.showAd(Movieticketadultset.this);
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (!marshMallowPermission.checkPermissionForExternalStorage()) {
+                        marshMallowPermission.requestPermissionForExternalStorage();
+                    } else {
+                        save_frame();
+                    }
+                } else {
+                    save_frame();
+                }
+
+            }
+        });
+
+        makenewimg=(ImageView)findViewById(R.id.makenew);
+        makenewimg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Movieticketadultset.this,Fakeid.class);
+                startActivity(i);
+                startAppAd.showAd(Movieticketadultset.this);
+
+
+            }
+        });
+    }
+    private void save_frame()
+    {
+
+
+        image.setDrawingCacheEnabled(true);
+        image.buildDrawingCache();
+        rl.setDrawingCacheEnabled(true);
+        rl.buildDrawingCache();
+
+        Bitmap b1=rl.getDrawingCache();
+        Bitmap b2=image.getDrawingCache();
+
+        Bitmap fin=overlay(b2,b1);
+
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
+        File myDir = new File(root + "/Fake Id Maker");
+
+        if (!myDir.exists())
+            myDir.mkdirs();
+
+        Random generator = new Random();
+        int n = 10000;
+        n = generator.nextInt(n);
+        String iname = "Image-" + n + ".jpg";
+        File file = new File(myDir, iname);
+        if (file.exists())
+            file.delete();
+        try
+        {
+            FileOutputStream out = new FileOutputStream(file);
+            fin.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Toast.makeText(this, "Image Path " + myDir + ":", Toast.LENGTH_SHORT).show();
+            out.flush();
+            out.close();
+        }
+
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    // Draws b2 over b1 on a canvas large enough for both; null on failure
+    private Bitmap overlay(Bitmap b1,Bitmap b2)
+    {
+        Bitmap bitmap = null;
+        try {
+
+            int width;
+            if (b1.getWidth() > b2.getWidth()) {
+                width = b1.getWidth();
+            } else {
+                width = b2.getWidth();
+            }
+
+            int height;
+            if (b1.getHeight() > b2.getHeight()) {
+                height = b1.getHeight();
+            } else {
+                height = b2.getHeight();
+            }
+
+            bitmap = Bitmap.createBitmap(width, height, b1.getConfig());
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawBitmap(b1, 0f, 0f, null);
+            canvas.drawBitmap(b2, 0f, 0f, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return bitmap;
+    }
+}
