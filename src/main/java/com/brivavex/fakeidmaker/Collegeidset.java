@@ -41,6 +41,7 @@ public class Collegeidset extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_collegeidset);
+        marshMallowPermission = new MarshMallowPermission(this);
 
         makenew = (ImageView) findViewById(R.id.makenew);
         imgsave = (ImageView) findViewById(R.id.saveimg);

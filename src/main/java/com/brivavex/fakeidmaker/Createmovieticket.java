@@ -39,6 +39,7 @@ public class Createmovieticket extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_createmovieticket);
+        marshMallowPermission = new MarshMallowPermission(this);
 
         rl = (RelativeLayout)findViewById(R.id.rl);
         image = (ImageView)findViewById(R.id.movieid);

@@ -37,6 +37,7 @@ public class Creditcardset extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creditcardset);
+        marshMallowPermission = new MarshMallowPermission(this);
 
         rl = (RelativeLayout)findViewById(R.id.rl);
         image = (ImageView)findViewById(R.id.creditcard);

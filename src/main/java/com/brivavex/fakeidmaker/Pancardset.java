@@ -1,0 +1,145 @@
+package com.brivavex.fakeidmaker;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.startapp.android.publish.StartAppAd;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Random;
+
+public class Pancardset extends AppCompatActivity {
+    ImageView image, makenew, imgsave, profileimg;
+    TextView txtperson, txtfather, txtdob, txtpan;
+    RelativeLayout rl;
+    MarshMallowPermission marshMallowPermission;
+    private StartAppAd startAppAd = new StartAppAd(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pancardset);
+
+        marshMallowPermission = new MarshMallowPermission(this);
+
+        rl = (RelativeLayout) findViewById(R.id.rl);
+        image = (ImageView) findViewById(R.id.pancard);
+        makenew = (ImageView) findViewById(R.id.makenew);
+        imgsave = (ImageView) findViewById(R.id.saveimg);
+        profileimg = (ImageView) findViewById(R.id.img);
+
+        String profile = getIntent().getStringExtra("picture");
+        profileimg.setImageURI(Uri.parse(profile));
+
+        txtperson = (TextView) findViewById(R.id.name);
+        String tperson = getIntent().getStringExtra("person");
+        txtperson.setText(tperson);
+
+        txtfather = (TextView) findViewById(R.id.fathername);
+        String tfather = getIntent().getStringExtra("father");
+        txtfather.setText(tfather);
+
+        txtdob = (TextView) findViewById(R.id.dateofberth);
+        String tdob = getIntent().getStringExtra("dob");
+        txtdob.setText(tdob);
+
+        txtpan = (TextView) findViewById(R.id.pannumber);
+        String tpan = getIntent().getStringExtra("pannumber");
+        txtpan.setText(tpan);
+
+        makenew.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Pancardset.this, Fakeid.class);
+                startActivity(i);
+                StartAppAd.showAd(Pancardset.this); // show the ad
+            }
+        });
+
+        imgsave.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                StartAppAd.showAd(Pancardset.this); // show the ad
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (!marshMallowPermission.checkPermissionForExternalStorage()) {
+                        marshMallowPermission.requestPermissionForExternalStorage();
+                    } else {
+                        save_frame();
+
+                    }
+                } else {
+                    save_frame();
+                }
+
+            }
+        });
+    }
+
+    private void save_frame() {
+        image.setDrawingCacheEnabled(true);
+        image.buildDrawingCache();
+        rl.setDrawingCacheEnabled(true);
+        rl.buildDrawingCache();
+        Bitmap b1 = rl.getDrawingCache();
+        Bitmap b2 = image.getDrawingCache();
+        Bitmap fin = overlay(b2, b1);
+
+        String path = Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES).toString();
+        File myDir = new File(path + "/Fake Id Maker");
+
+        if (!myDir.exists())
+            myDir.mkdirs();
+        Random generator = new Random();
+        int n = 10000;
+        n = generator.nextInt(n);
+
+        String iname = "Image-" + n + ".jpg";
+        File file = new File(myDir, iname);
+        if (file.exists())
+            file.delete();
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+
+            fin.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Toast.makeText(Pancardset.this, "Image Path " + myDir + ":",
+                    Toast.LENGTH_SHORT).show();
+            out.flush();
+
+            out.close();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Draws b2 over b1 on a bitmap large enough for both; null on failure
+    private Bitmap overlay(Bitmap b1, Bitmap b2) {
+        try {
+            int width = b1.getWidth() > b2.getWidth() ? b1.getWidth() : b2.getWidth();
+            int height = b1.getHeight() > b2.getHeight() ? b1.getHeight() : b2.getHeight();
+            Bitmap bitmapOverlay = Bitmap.createBitmap(width, height, b1.getConfig());
+            Canvas canvas = new Canvas(bitmapOverlay);
+            canvas.drawBitmap(b1, 0, 0, null);
+            canvas.drawBitmap(b2, 0, 0, null);
+            return bitmapOverlay;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

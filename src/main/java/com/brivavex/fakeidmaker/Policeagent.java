@@ -1,0 +1,198 @@
+package com.brivavex.fakeidmaker;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.startapp.android.publish.StartAppAd;
+import com.theartofdev.edmodo.cropper.CropImage;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class Policeagent extends AppCompatActivity {
+    EditText agentname,department,rank,badgenumber;
+    ImageView empcreate;
+    private StartAppAd startAppAd = new StartAppAd(this);
+    MarshMallowPermission marshMallowPermission;
+
+    TextView cancel;
+    TextView camera;
+    TextView gallery;
+    public static Uri picUri;
+    CircleImageView choosegallery;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_policeagent);
+        marshMallowPermission=new MarshMallowPermission(this);
+
+        agentname=(EditText)findViewById(R.id.agentname);
+        department=(EditText)findViewById(R.id.department);
+        rank=(EditText)findViewById(R.id.rank);
+        badgenumber=(EditText)findViewById(R.id.badgenumber);
+        empcreate=(ImageView)findViewById(R.id.empcreate);
+        empcreate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i= new Intent(Policeagent.this,Policeagentset.class);
+                i.putExtra("picture", String.valueOf(picUri));
+                i.putExtra("agentname", agentname.getText().toString());
+                i.putExtra("department", department.getText().toString());
+                i.putExtra("rank",rank.getText().toString());
+                i.putExtra("badgenumber",badgenumber.getText().toString());
+
+                if (agentname.getText().toString().length()==0){
+                    agentname.setError("Agent name not entered");
+                    agentname.requestFocus();
+                }else if (department.getText().toString().length()==0){
+                    department.setError("Department not entered");
+                    department.requestFocus();
+                }else if (rank.getText().toString().length()==0){
+                    rank.setError("Rank not entered");
+                    rank.requestFocus();
+                }else if (badgenumber.getText().toString().length()==0){
+                    badgenumber.setError("Badge number not entered");
+                    badgenumber.requestFocus();
+                }else if (picUri==null){
+                    Toast.makeText(Policeagent.this,"Please select profile pic",Toast.LENGTH_SHORT).show();
+                }else{
+                    Toast.makeText(getApplicationContext(),"Success",Toast.LENGTH_LONG).show();
+                    startActivity(i);
+                    StartAppAd.showAd(Policeagent.this);
+                }
+
+
+            }
+        });
+
+
+        choosegallery = (CircleImageView) findViewById(R.id.gallery);
+        choosegallery.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                final Dialog dialog1 = new Dialog(Policeagent.this);
+                dialog1.setTitle("Add Profile Photo..!");
+                dialog1.setContentView(R.layout.custom);
+                dialog1.show();
+                gallery = (TextView) dialog1.findViewById(R.id.btn1);
+                gallery.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        if (Build.VERSION.SDK_INT>=23){
+                            if (!marshMallowPermission.checkPermissionForCamera()){
+                                marshMallowPermission.requestPermissionForCamera();
+                            }else{
+                                CropImage.startPickImageActivity(Policeagent.this);
+                            }
+                        }
+                        else{
+                            CropImage.startPickImageActivity(Policeagent.this);
+                        }
+                    }
+                });
+
+                camera = (TextView) dialog1.findViewById(R.id.btn2);
+                camera.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        if (Build.VERSION.SDK_INT>=23){
+                            if (!marshMallowPermission.checkPermissionForCamera() && !marshMallowPermission.checkPermissionForExternalStorage()){
+                                if (!marshMallowPermission.checkPermissionForCamera()){
+                                    marshMallowPermission.requestPermissionForCamera();
+                                }else if (!marshMallowPermission.checkPermissionForExternalStorage()){
+                                    marshMallowPermission.checkPermissionForExternalStorage();
+                                }
+                            }else{
+                                CropImage.startPickImageActivity(Policeagent.this);
+                            }
+                        }else{
+                            CropImage.startPickImageActivity(Policeagent.this);
+                        }
+
+                    }
+                });
+
+                cancel = (TextView) dialog1.findViewById(R.id.btn3);
+                cancel.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        dialog1.dismiss();
+                    }
+                });
+
+            }
+        });
+
+
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            // handle result of pick image chooser
+            if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+                Uri imageUri = CropImage.getPickImageResultUri(this, data);
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                    // keep the uri so the crop can start once read permission is granted
+                    picUri = imageUri;
+                } else {
+                    // no permissions required or already granted, can start crop image activity
+                    startCropImageActivity(imageUri);
+
+                }
+
+            }
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE){
+                CropImage.ActivityResult result = CropImage.getActivityResult(data);
+                if (resultCode == RESULT_OK) {
+                    picUri = result.getUri();
+                    choosegallery.setImageURI(picUri);
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                    Exception error = result.getError();
+                }
+            }
+        }
+
+
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == CropImage.CAMERA_CAPTURE_PERMISSIONS_REQUEST_CODE) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                CropImage.startPickImageActivity(this);
+            } else {
+                Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_LONG).show();
+            }
+        }if (requestCode==CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE) {
+            if (picUri != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startCropImageActivity(picUri);
+            } else {
+                Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_LONG).show();
+            }
+        }
+
+
+
+    }
+
+    private void startCropImageActivity(Uri imageUri) {
+        CropImage.activity(imageUri).start(this);
+    }
+
+
+}
