@@ -36,21 +36,22 @@ public class CardJobsTest {
         saves(card);
     }
 
+    private static final String[] TICKET_VALUES = {"Regal", "The Film", "9:30 PM", "12/12/2026", "4", "250",
+            "10/12/2026"};
+
     @Test
     public void movieTicket() throws IOException {
-        String[] values = {"Regal", "The Film", "9:30 PM", "12/12/2026", "4", "250", "10/12/2026"};
-        Activity card = job(Movieticket.class, TICKET, Createmovieticket.class, values);
+        Activity card = job(Movieticket.class, TICKET, Createmovieticket.class, TICKET_VALUES);
         shows(card, new int[] {R.id.cinema, R.id.present, R.id.showtiming, R.id.date, R.id.aud, R.id.price,
-                R.id.purchasedate}, values);
+                R.id.purchasedate}, TICKET_VALUES);
         saves(card);
     }
 
     @Test
     public void movieTicketAdult() throws IOException {
-        String[] values = {"Regal", "The Film", "9:30 PM", "12/12/2026", "4", "250", "10/12/2026"};
-        Activity card = job(Movieticketadult.class, TICKET, Movieticketadultset.class, values);
+        Activity card = job(Movieticketadult.class, TICKET, Movieticketadultset.class, TICKET_VALUES);
         shows(card, new int[] {R.id.cinemaname, R.id.movietitle, R.id.showtiming, R.id.date, R.id.hallnumber,
-                R.id.ticketprice, R.id.purchasedate}, values);
+                R.id.ticketprice, R.id.purchasedate}, TICKET_VALUES);
         saves(card);
     }
 
