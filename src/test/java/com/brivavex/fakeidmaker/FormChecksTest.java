@@ -1,13 +1,14 @@
 package com.brivavex.fakeidmaker;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static com.brivavex.fakeidmaker.Screens.*;
 import static org.junit.Assert.assertEquals;
@@ -29,11 +30,10 @@ public class FormChecksTest {
         for (Object[] row : forms) {
             int[] fields = (int[]) row[1];
             Activity form = start(((Class<?>) row[0]).asSubclass(Activity.class));
-            for (int i = 0; i < fields.length - 1; i++) {
-                ((EditText) form.findViewById(fields[i])).setText("x");
-            }
-            View create = form.findViewById(R.id.create);
-            (create != null ? create : form.findViewById(R.id.empcreate)).performClick();
+            String[] allButTheLast = new String[fields.length - 1];
+            Arrays.fill(allButTheLast, "x");
+            fill(form, fields, allButTheLast);
+            create(form);
             EditText empty = form.findViewById(fields[fields.length - 1]);
             String name = row[0].toString();
             assertNotNull(name, empty.getError());

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The round photo on a form: dialog, permission, image chooser, crop. */
@@ -44,13 +42,6 @@ public class ProfilePhotoTest {
         shadow = shadowOf(form);
     }
 
-    private Dialog dialog() {
-        form.findViewById(R.id.gallery).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
     /** The permission is asked for, and nothing else starts. */
     private void asksForTheCamera() {
         assertArrayEquals(new String[] {Manifest.permission.CAMERA}, shadow.getLastRequestedPermission().requestedPermissions);
@@ -60,7 +51,7 @@ public class ProfilePhotoTest {
 
     @Test
     public void aPickedPhotoIsCroppedToASquareAndShown() throws IOException {
-        dialog().findViewById(R.id.btn1).performClick();
+        dialog(form).findViewById(R.id.btn1).performClick();
         asksForTheCamera();
 
         photo(form);
@@ -72,17 +63,17 @@ public class ProfilePhotoTest {
 
     @Test
     public void cameraAsksForItsPermissionThenOpensTheChooser() {
-        dialog().findViewById(R.id.btn2).performClick();
+        dialog(form).findViewById(R.id.btn2).performClick();
         asksForTheCamera();
         grant(Manifest.permission.CAMERA);
-        dialog().findViewById(R.id.btn2).performClick();
+        dialog(form).findViewById(R.id.btn2).performClick();
         Intent chooser = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     }
 
     @Test
     public void cancelClosesTheDialog() {
-        Dialog dialog = dialog();
+        Dialog dialog = dialog(form);
         dialog.findViewById(R.id.btn3).performClick();
         assertFalse(dialog.isShowing());
     }
@@ -90,7 +81,7 @@ public class ProfilePhotoTest {
     @Test
     public void aFileThatNeedsTheReadPermissionIsKeptUncropped() throws IOException {
         grant(Manifest.permission.CAMERA);
-        dialog().findViewById(R.id.btn1).performClick();
+        dialog(form).findViewById(R.id.btn1).performClick();
         Intent chooser = shadow.getNextStartedActivityForResult().intent;
         Uri picked = picture();
         shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));

@@ -71,16 +71,30 @@ final class Screens {
         if (male != null) {
             male.performClick();
         }
-        if (screen.findViewById(R.id.gallery) != null) {
+        boolean takesPhoto = screen.findViewById(R.id.gallery) != null;
+        if (takesPhoto) {
             photo(screen);
         }
-        View create = screen.findViewById(R.id.create);
-        (create != null ? create : screen.findViewById(R.id.empcreate)).performClick();
+        create(screen);
         T shown = next(screen, card);
-        if (screen.findViewById(R.id.gallery) != null) {
+        if (takesPhoto) {
             assertNotNull(((ImageView) shown.findViewById(R.id.img)).getDrawable());
         }
         return shown;
+    }
+
+    /** Taps the form's create button, R.id.create or R.id.empcreate. */
+    static void create(Activity form) {
+        View create = form.findViewById(R.id.create);
+        (create != null ? create : form.findViewById(R.id.empcreate)).performClick();
+    }
+
+    /** Taps the round photo: the dialog Gallery / Camera / Cancel shows. */
+    static Dialog dialog(Activity form) {
+        form.findViewById(R.id.gallery).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
     }
 
     static void grant(String... permissions) {
@@ -113,9 +127,7 @@ final class Screens {
     /** Picks and crops a photo through the form's dialog, with the permissions granted. */
     static void photo(Activity form) throws IOException {
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        form.findViewById(R.id.gallery).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn1).performClick();
+        dialog(form).findViewById(R.id.btn1).performClick();
         ShadowActivity shadow = shadowOf(form);
         Intent chooser = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture()));
