@@ -1,5 +1,6 @@
 package com.brivavex.fakeidmaker;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -175,17 +177,18 @@ public class Schoolid extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK results are handled. A cancelled or failed pick or crop leaves picUri
-        // unchanged.
-        if (resultCode == Activity.RESULT_OK) {
+        // RESULT_OK results and a crop's error are handled. A cancelled pick or crop leaves picUri
+        // unchanged, and a failed crop says so.
+        if (resultCode == Activity.RESULT_OK || resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
-                // When the picked image needs storage read permission, its uncropped URI is kept.
-                // onRequestPermissionsResult crops it when a PICK_IMAGE_PERMISSIONS_REQUEST_CODE
-                // grant arrives.
+                // When the picked image needs storage read permission, its uncropped URI is kept and
+                // the permission asked for. onRequestPermissionsResult crops it when a
+                // PICK_IMAGE_PERMISSIONS_REQUEST_CODE grant arrives, and drops it when denied.
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     picUri = imageUri;
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE);
                 } else {
                     startCropImageActivity(imageUri);
                 }
@@ -202,6 +205,7 @@ public class Schoolid extends AppCompatActivity {
                     choosegallery.setImageURI(Schoolid.picUri);
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = result.getError();
+                    Toast.makeText(this, "Cropping failed: " + error.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -221,10 +225,11 @@ public class Schoolid extends AppCompatActivity {
         }
         if (requestCode == CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE) {
             // picUri must already hold the uncropped image stored in onActivityResult. If it is
-            // null, the crop cannot start and the cancel message is shown.
+            // null, or the permission is denied, the crop cannot start and the cancel message is shown.
             if (picUri != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startCropImageActivity(picUri);
             } else {
+                picUri = null;
                 Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_LONG).show();
             }
         }

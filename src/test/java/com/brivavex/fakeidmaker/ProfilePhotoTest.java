@@ -10,12 +10,15 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.io.IOException;
 
@@ -78,14 +81,33 @@ public class ProfilePhotoTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test
-    public void aFileThatNeedsTheReadPermissionIsKeptUncropped() throws IOException {
-        grant(Manifest.permission.CAMERA);
+    /** Picks the picture through the Gallery button: the form asks for the read permission. */
+    private PermissionsRequest pickAFileThatNeedsTheReadPermission(Uri picked) {
         dialog(form).findViewById(R.id.btn1).performClick();
         Intent chooser = shadow.getNextStartedActivityForResult().intent;
-        Uri picked = picture();
         shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals(picked, Drivinglicense.picUri);
+        PermissionsRequest asked = shadow.getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadow.getNextStartedActivityForResult().intent.getAction());
+        return asked;
+    }
+
+    @Test
+    public void aFileThatNeedsTheReadPermissionIsCroppedOnceItIsGrantedAndDroppedIfNot() throws IOException {
+        grant(Manifest.permission.CAMERA);
+        Uri picked = picture();
+        PermissionsRequest asked = pickAFileThatNeedsTheReadPermission(picked);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertNull(Drivinglicense.picUri);
         assertNull(shadow.getNextStartedActivityForResult());
+
+        open(); // a screen asks for one set of permissions at a time, so the next try is on a new one
+        asked = pickAFileThatNeedsTheReadPermission(picked);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(picked, crop.getData());
     }
 }
