@@ -144,7 +144,6 @@ public class Collegeidset extends AppCompatActivity {
 
         String path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).toString();
-        OutputStream fOut = null;
         File myDir = new File(path + "/Fake Id Maker");
 
 
@@ -154,30 +153,31 @@ public class Collegeidset extends AppCompatActivity {
         }
 
         final Random generator = new Random();
-        // nextInt(10000) yields 0 to 9999, for example Image-4821.jpg. With only 10,000 names, a
-        // repeat replaces the earlier image.
+        // nextInt(10000) yields 0 to 9999, for example Image-4821.jpg. A name already taken is
+        // drawn again, so an earlier image is never replaced.
         int n = 10000;
         n = generator.nextInt(n);
         String iname = "Image-" +n+ ".jpg";
         File file = new File(myDir, iname);
-        if (file.exists())
+        while (file.exists())
         {
-            file.delete();
+            file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
         }
-        try
+        try (OutputStream fOut = new FileOutputStream(file))
         {
-            fOut = new FileOutputStream(file);
             // JPEG quality is 90 on the 0 to 100 scale.
             fin.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-            // The toast names the folder, not the file.
-            Toast.makeText(this, "Image Path " + myDir + ":", Toast.LENGTH_SHORT).show();
             fOut.flush();
             fOut.close();
+            // The toast names the folder, not the file.
+            Toast.makeText(this, "Image Path " + myDir + ":", Toast.LENGTH_SHORT).show();
         }
         catch (Exception e)
         {
-            // A null from overlay or a write error lands here, after which the toast is not shown.
+            // A null from overlay or a write error lands here: the partial file goes and the user is told.
             e.printStackTrace();
+            file.delete();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
         }
     }
     // Draws b2 over b1 on a bitmap large enough for both

@@ -126,7 +126,6 @@ public class Createmovieticket extends AppCompatActivity {
 
         String path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).toString();
-        OutputStream fOut = null;
         File myDir = new File(path + "/Fake Id Maker");
 
 
@@ -136,30 +135,31 @@ public class Createmovieticket extends AppCompatActivity {
         }
 
         final Random generator = new Random();
-        // The name number is 0 to 9999, for example Image-317.jpg. An existing file with that name
-        // is deleted and replaced.
+        // The name number is 0 to 9999, for example Image-317.jpg. A name already taken is drawn
+        // again, so an earlier ticket is never replaced.
         int n = 10000;
         n = generator.nextInt(n);
         String iname = "Image-" +n+ ".jpg";
         File file = new File(myDir, iname);
-        if (file.exists())
+        while (file.exists())
         {
-            file.delete();
+            file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
         }
-        try
+        try (OutputStream fOut = new FileOutputStream(file))
         {
-            fOut = new FileOutputStream(file);
             // Compresses as JPEG at quality 90 out of 100.
             fin.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-            // Only the folder path is shown, not the file name.
-            Toast.makeText(this, "Image Path " + myDir + ":", Toast.LENGTH_SHORT).show();
             fOut.flush();
             fOut.close();
+            // Only the folder path is shown, not the file name.
+            Toast.makeText(this, "Image Path " + myDir + ":", Toast.LENGTH_SHORT).show();
         }
         catch (Exception e)
         {
-            // A null merged bitmap or a write failure ends up here, and then no toast appears.
+            // A null merged bitmap or a write failure ends up here: the partial file goes and the user is told.
             e.printStackTrace();
+            file.delete();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
         }
     }
     // Draws b2 over b1 on a bitmap large enough for both

@@ -119,7 +119,6 @@ public class Creditcardset extends AppCompatActivity {
 
         String path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).toString();
-        OutputStream fOut = null;
         File myDir = new File(path + "/Fake Id Maker");
 
 
@@ -129,29 +128,30 @@ public class Creditcardset extends AppCompatActivity {
         }
 
         final Random generator = new Random();
-        // Gives 0 to 9999, for example Image-58.jpg. A matching existing file is deleted, so a
-        // repeat replaces it.
+        // Gives 0 to 9999, for example Image-58.jpg. A name already taken is drawn again, so an
+        // earlier card is never replaced.
         int n = 10000;
         n = generator.nextInt(n);
         String iname = "Image-" +n+ ".jpg";
         File file = new File(myDir, iname);
-        if (file.exists())
+        while (file.exists())
         {
-            file.delete();
+            file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
         }
-        try
+        try (OutputStream fOut = new FileOutputStream(file))
         {
-            fOut = new FileOutputStream(file);
             // JPEG at quality 90 of 100.
             fin.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-            Toast.makeText(this, "Image Path " + myDir + ":", Toast.LENGTH_SHORT).show();
             fOut.flush();
             fOut.close();
+            Toast.makeText(this, "Image Path " + myDir + ":", Toast.LENGTH_SHORT).show();
         }
         catch (Exception e)
         {
-            // A null from overlay or a write error ends here, before the toast.
+            // A null from overlay or a write error ends here, before the path's toast: the partial file goes and the user is told.
             e.printStackTrace();
+            file.delete();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
         }
     }
     // Draws b2 over b1 on a bitmap large enough for both

@@ -49,7 +49,7 @@ public class Employbadgeset extends AppCompatActivity
         String tv1=getIntent().getStringExtra("empname");
         txtname.setText(tv1);
         txtjobtitle=(TextView)findViewById(R.id.jobtitlel);
-        String tv2=getIntent().getStringExtra("companyname");
+        String tv2=getIntent().getStringExtra("occupation");
         txtjobtitle.setText(tv2);
         txtid=(TextView)findViewById(R.id.idnumber);
         String tv3=getIntent().getStringExtra("idname");
@@ -107,20 +107,21 @@ public class Employbadgeset extends AppCompatActivity
         n = generator.nextInt(n);
         String iname = "Image-" + n + ".jpg";
         File file = new File(myDir, iname);
-        if (file.exists())
-            file.delete();
-        try
+        while (file.exists())
+            file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file))
         {
-            FileOutputStream out = new FileOutputStream(file);
             fin.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            Toast.makeText(this, "Image Path " + myDir + ":", Toast.LENGTH_SHORT).show();
             out.flush();
             out.close();
+            Toast.makeText(this, "Image Path " + myDir + ":", Toast.LENGTH_SHORT).show();
         }
 
         catch (Exception e)
         {
             e.printStackTrace();
+            file.delete();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
         }
     }
 

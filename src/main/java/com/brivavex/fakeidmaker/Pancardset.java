@@ -110,20 +110,21 @@ public class Pancardset extends AppCompatActivity {
 
         String iname = "Image-" + n + ".jpg";
         File file = new File(myDir, iname);
-        if (file.exists())
-            file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        while (file.exists())
+            file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
 
             fin.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            Toast.makeText(Pancardset.this, "Image Path " + myDir + ":",
-                    Toast.LENGTH_SHORT).show();
             out.flush();
 
             out.close();
+            Toast.makeText(Pancardset.this, "Image Path " + myDir + ":",
+                    Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            Toast.makeText(Pancardset.this, "Image not saved", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -127,23 +127,24 @@ public class Schoolidset extends AppCompatActivity {
         if (!myDir.exists())
             myDir.mkdirs();
         Random generator = new Random();
-        // Names range from Image-0 to Image-9999, so a later save can draw the same number and
-        // replace the earlier file.
+        // Names range from Image-0 to Image-9999. A name already taken is drawn again, so a later
+        // save never replaces an earlier file.
         int n = 10000;
         n = generator.nextInt(n);
         String iname = "Image-" + n + ".jpg";
         File file = new File(myDir, iname);
-        if (file.exists())
-            file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        while (file.exists())
+            file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG at quality 90, so any transparent areas of the bitmap lose their alpha.
             fin.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            Toast.makeText(this, "Image Path " + myDir + ":", Toast.LENGTH_SHORT).show();
             out.flush();
             out.close();
+            Toast.makeText(this, "Image Path " + myDir + ":", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -58,7 +58,7 @@ public class CardJobsTest {
     @Test
     public void employBadge() throws IOException {
         Activity card = job(Employbadge.class, BADGE, Employbadgeset.class, "Asha Rao", "Acme", "Engineer", "E-42");
-        shows(card, new int[] {R.id.name, R.id.jobtitlel, R.id.idnumber}, "Asha Rao", "Acme", "E-42");
+        shows(card, new int[] {R.id.name, R.id.jobtitlel, R.id.idnumber}, "Asha Rao", "Engineer", "E-42");
         saves(card);
     }
 
