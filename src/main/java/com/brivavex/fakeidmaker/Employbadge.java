@@ -166,7 +166,7 @@ public class Employbadge extends AppCompatActivity {
                 }
 
             }
-            if (requestCode ==203 ){
+            if (requestCode ==CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE ){
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     picUri = result.getUri();
@@ -188,7 +188,7 @@ public class Employbadge extends AppCompatActivity {
             } else {
                 Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_LONG).show();
             }
-        }if (requestCode==201) {
+        }if (requestCode==CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE) {
             if (picUri != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startCropImageActivity(picUri);
             } else {
