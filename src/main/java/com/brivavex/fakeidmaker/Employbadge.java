@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.startapp.android.publish.StartAppAd;
 import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -26,14 +27,13 @@ public class Employbadge extends AppCompatActivity {
     ImageView empcreate;
     private StartAppAd startAppAd = new StartAppAd(this);
     MarshMallowPermission marshMallowPermission=new MarshMallowPermission(this);
-    private class CropImageView{}
 
     final int PIC_CROP = 3;
 
     TextView cancel;
     TextView camera;
     TextView gallery;
-    private com.theartofdev.edmodo.cropper.CropImageView cropImageView;
+    private CropImageView cropImageView;
     public static Uri picUri;
     public static String input;
     CircleImageView choosegallery;
@@ -42,7 +42,7 @@ public class Employbadge extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_employbadge);
         marshMallowPermission=new MarshMallowPermission(this);
-        cropImageView = (com.theartofdev.edmodo.cropper.CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
 
         empname=(EditText)findViewById(R.id.employname);
         companyname=(EditText)findViewById(R.id.companyname);
