@@ -133,14 +133,12 @@ public class Aadharcardset extends AppCompatActivity {
         Bitmap bitmapOverlay = null;
         try {
             int width;
-            width = 0;
             if (b1.getWidth() > b2.getWidth()) {
                 width = b1.getWidth();
             } else {
                 width = b2.getWidth();
             }
             int height;
-            height = 0;
             if (b1.getHeight() > b2.getHeight()) {
                 height = b1.getHeight();
             } else {
@@ -155,7 +153,7 @@ public class Aadharcardset extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bitmapOverlay = null;
+        return null;
 
     }
 
