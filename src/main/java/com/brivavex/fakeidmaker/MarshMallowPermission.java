@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 
 public class MarshMallowPermission {
 
-    public static final int FLASH_LIGHT_PERMISSION_REQUEST_CODE = 1;
+    public static final int RECORD_PERMISSION_REQUEST_CODE = 1;
     public static final int EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE = 2;
     public static final int CAMERA_PERMISSION_REQUEST_CODE = 3;
 
@@ -47,7 +47,7 @@ public class MarshMallowPermission {
     }
 
     public void requestPermissionForRecord(){
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, FLASH_LIGHT_PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, RECORD_PERMISSION_REQUEST_CODE);
     }
 
     public void requestPermissionForExternalStorage(){
